@@ -1,0 +1,129 @@
+package aleksandar.djuric.gui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.ChartFrame;
+import org.jfree.chart.JFreeChart;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.xy.XYDataset;
+
+/**
+ * Test helper: the program's main window and the chart frames that it opened, found by type and
+ * text as a user would find them.
+ */
+final class Program {
+
+	final JFrame frame;
+	private final List<Frame> before;
+
+	private Program(List<Frame> before, JFrame frame) {
+		this.before = before;
+		this.frame = frame;
+	}
+
+	/** Builds the window as MainFrame.main does and shows it. */
+	static Program start() throws Exception {
+		List<Frame> before = Arrays.asList(Frame.getFrames());
+		onEdt(() -> new MainFrame());
+		JFrame frame = MainFrame.staticFrame;
+		onEdt(() -> frame.setVisible(true));
+		return new Program(before, frame);
+	}
+
+	/** Disposes every window, so the next test starts from a clean screen. */
+	static void closeAll() throws Exception {
+		onEdt(() -> {
+			for (Frame f : Frame.getFrames())
+				f.dispose();
+		});
+	}
+
+	static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	static void waitFor(String what, BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out waiting for " + what);
+			Thread.sleep(50);
+		}
+	}
+
+	/** Components of a type under root, in the order they were added. */
+	static <T extends Component> List<T> all(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(all((Container) c, type));
+		}
+		return found;
+	}
+
+	/** The button or label under root whose text holds the given text. */
+	static <T extends Component> T byText(Container root, Class<T> type, String text) {
+		for (T c : all(root, type)) {
+			String s = c instanceof AbstractButton ? ((AbstractButton) c).getText()
+					: c instanceof JLabel ? ((JLabel) c).getText() : null;
+			if (s != null && s.contains(text))
+				return c;
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " with text " + text);
+	}
+
+	/** The chart frame with this title that this program opened. */
+	ChartFrame chart(String title) {
+		for (Frame f : Frame.getFrames())
+			if (!before.contains(f) && f instanceof ChartFrame && title.equals(f.getTitle()))
+				return (ChartFrame) f;
+		throw new AssertionError("no chart frame " + title);
+	}
+
+	boolean shown(String title) {
+		return chart(title).isVisible();
+	}
+
+	/** The y values of one series of a chart frame, or null while it holds no chart. */
+	double[] ys(String title, int series) {
+		JFreeChart chart = chart(title).getChartPanel().getChart();
+		if (chart == null)
+			return null;
+		XYDataset d = ((XYPlot) chart.getPlot()).getDataset();
+		double[] y = new double[d.getItemCount(series)];
+		for (int i = 0; i < y.length; i++)
+			y[i] = d.getYValue(series, i);
+		return y;
+	}
+
+	/** The y value of one series at the item whose x is closest to x. */
+	double yAt(String title, int series, double x) {
+		XYDataset d = ((XYPlot) chart(title).getChartPanel().getChart().getPlot()).getDataset();
+		int best = 0;
+		for (int i = 0; i < d.getItemCount(series); i++)
+			if (Math.abs(d.getXValue(series, i) - x) < Math.abs(d.getXValue(series, best) - x))
+				best = i;
+		return d.getYValue(series, best);
+	}
+
+	static double max(double[] v) {
+		return Arrays.stream(v).max().getAsDouble();
+	}
+
+	static double min(double[] v) {
+		return Arrays.stream(v).min().getAsDouble();
+	}
+}
