@@ -157,7 +157,8 @@ public class ModulationCharts {
 					// drawCharts queues another invokeLater, so drawing runs after the frames
 					// above were made visible. shouldDraw skips frames that are not visible yet.
 					drawCharts();
-					c.requestFocus();
+					if(c != null)
+						c.requestFocus();
 					
 					isShown = true;
 				}

@@ -3,6 +3,9 @@ package aleksandar.djuric.gui;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -11,6 +14,7 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartFrame;
@@ -32,13 +36,44 @@ final class Program {
 		this.frame = frame;
 	}
 
-	/** Builds the window as MainFrame.main does and shows it. */
-	static Program start() throws Exception {
+	/** Builds the window as MainFrame.main does, shows it and selects a tab. */
+	static Program start(int tab) throws Exception {
 		List<Frame> before = Arrays.asList(Frame.getFrames());
 		onEdt(() -> new MainFrame());
 		JFrame frame = MainFrame.staticFrame;
-		onEdt(() -> frame.setVisible(true));
-		return new Program(before, frame);
+		Program p = new Program(before, frame);
+		onEdt(() -> {
+			frame.setVisible(true);
+			p.tabs().setSelectedIndex(tab);
+		});
+		return p;
+	}
+
+	JTabbedPane tabs() {
+		return all(frame, JTabbedPane.class).get(0);
+	}
+
+	/** The contents of the selected tab. */
+	Container tab() {
+		return (Container) tabs().getSelectedComponent();
+	}
+
+	/** Clicks the button or check box with this text in the selected tab. */
+	void click(String text) throws Exception {
+		AbstractButton b = byText(tab(), AbstractButton.class, text);
+		onEdt(() -> b.doClick());
+	}
+
+	/** Clicks the button with this text with the mouse, so that it takes the focus too. */
+	void mouseClick(String text) throws Exception {
+		AbstractButton b = byText(tab(), AbstractButton.class, text);
+		Robot robot = new Robot();
+		robot.waitForIdle();
+		Point at = b.getLocationOnScreen();
+		robot.mouseMove(at.x + b.getWidth() / 2, at.y + b.getHeight() / 2);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
 	}
 
 	/** Disposes every window, so the next test starts from a clean screen. */
@@ -74,12 +109,12 @@ final class Program {
 		return found;
 	}
 
-	/** The button or label under root whose text holds the given text. */
+	/** The button or label under root with this text, or whose HTML text holds it. */
 	static <T extends Component> T byText(Container root, Class<T> type, String text) {
 		for (T c : all(root, type)) {
 			String s = c instanceof AbstractButton ? ((AbstractButton) c).getText()
 					: c instanceof JLabel ? ((JLabel) c).getText() : null;
-			if (s != null && s.contains(text))
+			if (s != null && (s.equals(text) || s.startsWith("<html>") && s.contains(text)))
 				return c;
 		}
 		throw new AssertionError("no " + type.getSimpleName() + " with text " + text);
