@@ -68,7 +68,7 @@ public class FilteringTabTest {
 	public void eachSignalIsBuiltFromTheControlsAndDrawn() throws Exception {
 		choose(signals, 1);
 		Program.waitFor("the sine and its spectrum", () -> p.shown(SIGNAL) && p.shown(SPECTRUM)
-				&& p.ys(SPECTRUM, 0) != null && Math.abs(p.yAt(SPECTRUM, 0, 16) - 0.5) < 1e-3
+				&& Math.abs(p.yAt(SPECTRUM, 0, 16) - 0.5) < 1e-3
 				&& Math.abs(p.yAt(SPECTRUM, 0, -16) - 0.5) < 1e-3);
 		assertEquals(1, Program.max(p.ys(SIGNAL, 0)), 1e-3);
 		JSlider frequency = Program.all(p.tab(), JSlider.class).get(0);
@@ -104,7 +104,7 @@ public class FilteringTabTest {
 		choose(signals, 1);
 		choose(filters, 1);
 		Program.waitFor("a 100 Hz low-pass passing the 16 Hz sine", () -> p.shown(FILTER) && p.shown(FILTERED)
-				&& p.shown(FILTERED_SPECTRUM) && p.ys(FILTERED, 0) != null
+				&& p.shown(FILTERED_SPECTRUM)
 				&& Math.abs(Program.max(p.ys(FILTERED, 0)) - 1) < 0.01
 				&& Math.abs(p.yAt(FILTERED_SPECTRUM, 0, 16) - 0.5) < 0.01
 				&& p.yAt(FILTER, 0, 50) == 1 && p.yAt(FILTER, 0, 300) == 0);

@@ -52,8 +52,6 @@ public class ModulationTabTest {
 	/** The output, sampled mid-pulse, matches the input: pulses last 500 samples. */
 	private boolean outputFollowsInput() {
 		double[] in = p.ys("Ulazni signal", 0), out = p.ys("Izlazni signal", 0);
-		if (in == null || out == null)
-			return false;
 		for (int i = 250; i < in.length; i += 500)
 			if (Math.abs(in[i] - out[i]) > 0.15)
 				return false;

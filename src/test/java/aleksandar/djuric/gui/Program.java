@@ -18,7 +18,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.ChartFrame;
-import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYDataset;
 
@@ -88,12 +87,21 @@ final class Program {
 		SwingUtilities.invokeAndWait(r);
 	}
 
+	/** Polls until the condition holds; while it throws, as before a chart is drawn, it does not. */
 	static void waitFor(String what, BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
+		while (!holds(condition)) {
 			if (System.currentTimeMillis() > end)
 				throw new AssertionError("timed out waiting for " + what);
 			Thread.sleep(50);
+		}
+	}
+
+	private static boolean holds(BooleanSupplier condition) {
+		try {
+			return condition.getAsBoolean();
+		} catch (RuntimeException e) {
+			return false;
 		}
 	}
 
@@ -132,12 +140,9 @@ final class Program {
 		return chart(title).isVisible();
 	}
 
-	/** The y values of one series of a chart frame, or null while it holds no chart. */
+	/** The y values of one series of a chart frame. */
 	double[] ys(String title, int series) {
-		JFreeChart chart = chart(title).getChartPanel().getChart();
-		if (chart == null)
-			return null;
-		XYDataset d = ((XYPlot) chart.getPlot()).getDataset();
+		XYDataset d = ((XYPlot) chart(title).getChartPanel().getChart().getPlot()).getDataset();
 		double[] y = new double[d.getItemCount(series)];
 		for (int i = 0; i < y.length; i++)
 			y[i] = d.getYValue(series, i);
