@@ -60,8 +60,7 @@ public class ModulationChartsTest {
 	public void chartPositionsAvoidTheMainWindowWhenThereIsRoom() {
 		Rectangle screen = new Rectangle(Toolkit.getDefaultToolkit().getScreenSize());
 		MainFrame.staticFrame = new JFrame();
-		MainFrame.staticFrame.setBounds(100, 100, 850, 400);
-		for (Rectangle window : new Rectangle[] { MainFrame.staticFrame.getBounds(), screen }) {
+		for (Rectangle window : new Rectangle[] { new Rectangle(100, 100, 850, 400), screen }) {
 			MainFrame.staticFrame.setBounds(window);
 			Object[] rects = charts.calculateChartsPositions(9);
 			assertEquals(9, rects.length);

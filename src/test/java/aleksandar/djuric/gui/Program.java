@@ -13,7 +13,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -117,12 +116,11 @@ final class Program {
 		return found;
 	}
 
-	/** The button or label under root with this text, or whose HTML text holds it. */
-	static <T extends Component> T byText(Container root, Class<T> type, String text) {
+	/** The button under root with this text, or whose HTML text holds it. */
+	static <T extends AbstractButton> T byText(Container root, Class<T> type, String text) {
 		for (T c : all(root, type)) {
-			String s = c instanceof AbstractButton ? ((AbstractButton) c).getText()
-					: c instanceof JLabel ? ((JLabel) c).getText() : null;
-			if (s != null && (s.equals(text) || s.startsWith("<html>") && s.contains(text)))
+			String s = c.getText();
+			if (s.equals(text) || s.startsWith("<html>") && s.contains(text))
 				return c;
 		}
 		throw new AssertionError("no " + type.getSimpleName() + " with text " + text);
@@ -140,9 +138,13 @@ final class Program {
 		return chart(title).isVisible();
 	}
 
+	private XYDataset dataset(String title) {
+		return ((XYPlot) chart(title).getChartPanel().getChart().getPlot()).getDataset();
+	}
+
 	/** The y values of one series of a chart frame. */
 	double[] ys(String title, int series) {
-		XYDataset d = ((XYPlot) chart(title).getChartPanel().getChart().getPlot()).getDataset();
+		XYDataset d = dataset(title);
 		double[] y = new double[d.getItemCount(series)];
 		for (int i = 0; i < y.length; i++)
 			y[i] = d.getYValue(series, i);
@@ -151,7 +153,7 @@ final class Program {
 
 	/** The y value of one series at the item whose x is closest to x. */
 	double yAt(String title, int series, double x) {
-		XYDataset d = ((XYPlot) chart(title).getChartPanel().getChart().getPlot()).getDataset();
+		XYDataset d = dataset(title);
 		int best = 0;
 		for (int i = 0; i < d.getItemCount(series); i++)
 			if (Math.abs(d.getXValue(series, i) - x) < Math.abs(d.getXValue(series, best) - x))
