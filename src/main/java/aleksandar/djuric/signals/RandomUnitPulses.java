@@ -32,7 +32,7 @@ public class RandomUnitPulses extends Signal {
 		for (int i=0; i<nSamples; i++) {
 			values[0][i] = i*stepInSecs;
 			if(phase >= period) {
-				phase = 0;
+				phase -= period;
 				currentPulse = generateValue(random);
 			}
 			values[1][i] = currentPulse;

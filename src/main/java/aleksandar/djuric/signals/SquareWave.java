@@ -20,8 +20,10 @@ public class SquareWave extends Signal {
 		
 		for (int i=0; i<nSamples; i++) {
 			values[0][i] = i*stepInSecs;
+			// Subtracting the period keeps the remainder, so periods that are not a whole number
+			// of samples do not lower the frequency.
 			if (phase >= period)
-				phase = 0;
+				phase -= period;
 			// phase counts seconds into the current period; samples past duration take
 			// generateValue(), the rest amplitude.
 			if (phase > duration)

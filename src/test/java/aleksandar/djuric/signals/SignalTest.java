@@ -49,6 +49,8 @@ public class SignalTest {
 		assertEquals(10000, count(unipolar, 2) + count(unipolar, 0));
 		assertEquals(10000, count(polar, 2) + count(polar, -2));
 		assertEquals(5000, count(new SquareWave(10), 1), 20);
+		// A period of 100 samples, not 101, keeps the fundamental at 100 Hz.
+		assertEquals(1 / Math.PI, new SquareWave(100).getSpectrumData()[1][600], 1e-3);
 	}
 
 	@Test
@@ -75,6 +77,8 @@ public class SignalTest {
 			for (int i = 1; i < v.length; i++, run++)
 				if (v[i] != v[i - 1]) {
 					assertTrue("a pulse of " + run + " samples", run >= 100);
+					// every 100 samples, or one later where the summed steps fall just short
+					assertTrue("a pulse starting at " + i, i % 100 <= 1);
 					run = 0;
 				}
 		}
