@@ -7,8 +7,8 @@ public class PolarSquareWave extends SquareWave {
 	}
 
 	public PolarSquareWave(int frequency, double amplitude) {
-		// Duration 0 leaves only the phase-0 sample of each period high.
-		super(frequency, 0, amplitude);
+		// High for half of each period, as in SquareWave(frequency).
+		super(frequency, 1/(double)frequency/2, amplitude);
 	}
 
 	public PolarSquareWave(int frequency, double duration, double amplitude) {

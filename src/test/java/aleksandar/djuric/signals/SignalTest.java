@@ -49,6 +49,7 @@ public class SignalTest {
 		assertEquals(10000, count(unipolar, 2) + count(unipolar, 0));
 		assertEquals(10000, count(polar, 2) + count(polar, -2));
 		assertEquals(5000, count(new SquareWave(10), 1), 20);
+		assertEquals(5000, count(new PolarSquareWave(10, 2), 2), 20);
 		// A period of 100 samples, not 101, keeps the fundamental at 100 Hz.
 		assertEquals(1 / Math.PI, new SquareWave(100).getSpectrumData()[1][600], 1e-3);
 	}
