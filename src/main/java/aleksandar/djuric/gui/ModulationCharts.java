@@ -179,13 +179,12 @@ public class ModulationCharts {
 			charts[chartNo].setLocationRelativeTo(null);
 		}
 		isVisible[chartNo] = true;
+		// Counted before show(), which may arrange nVisible charts.
+		nVisible++;
 		// The screen is refreshed only while the charts are shown; otherwise the flag waits for
 		// the next show().
 		if(isShown)
 			show();
-		
-		
-		nVisible++;
 	}
 	
 	/**

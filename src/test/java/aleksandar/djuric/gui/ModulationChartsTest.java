@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.lang.reflect.Field;
@@ -54,6 +55,19 @@ public class ModulationChartsTest {
 		assertArrayEquals(only(2, 4, 5, 6, 7, 8), marked(ModulationCharts.MODULATED_SIGNAL_SPECTRUM));
 		assertArrayEquals(only(2, 6, 7, 8), marked(ModulationCharts.DEMODULATOR_CARRIER));
 		assertArrayEquals(only(7, 8), marked(ModulationCharts.DEMODULATED_SIGNAL_SPECTRUM));
+	}
+
+	@Test
+	public void aChartSwitchedOnAfterTheArrangementIsResetIsArrangedWithTheOthers() throws Exception {
+		MainFrame.staticFrame = new JFrame();
+		Program.onEdt(() -> charts.show());
+		Program.onEdt(() -> {
+			charts.hide(ModulationCharts.CARRIERS);
+			charts.setArranged(false);
+			charts.show(ModulationCharts.CARRIERS);
+		});
+		Program.onEdt(() -> {});
+		assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f.getTitle().equals("Nosioci") && f.isVisible()));
 	}
 
 	@Test
