@@ -21,6 +21,6 @@ public class BandPassFilter extends Filter {
 
 	@Override
 	public int calcValueForFrequency(int frequency) {
-		return (frequency >= lowerFrequencyLimit && frequency < higherFrequencyLimit) ? 1 : 0;
+		return (frequency >= lowerFrequencyLimit && frequency <= higherFrequencyLimit) ? 1 : 0;
 	}
 }

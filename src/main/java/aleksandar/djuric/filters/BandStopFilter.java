@@ -21,6 +21,6 @@ public class BandStopFilter extends Filter {
 
 	@Override
 	public int calcValueForFrequency(int frequency) {
-		return (frequency > lowerFrequencyLimit && frequency < higherFrequencyLimit) ? 0 : 1;
+		return (frequency >= lowerFrequencyLimit && frequency <= higherFrequencyLimit) ? 0 : 1;
 	}
 }

@@ -48,13 +48,13 @@ public class FilterTest {
 	public void bandPassKeepsItsBand() {
 		Filter f = new BandPassFilter(50, 150);
 		assertKeeps(f, new int[] { 99, 100, 300, 301 }, new boolean[] { false, true, true, false });
-		assertPasses(f, new int[] { 49, 50, 149, 150 }, 0, 1, 1, 0);
+		assertPasses(f, new int[] { 49, 50, 150, 151 }, 0, 1, 1, 0);
 	}
 
 	@Test
 	public void bandStopRemovesItsBand() {
 		Filter f = new BandStopFilter(50, 150);
 		assertKeeps(f, new int[] { 99, 100, 300, 301 }, new boolean[] { true, false, false, true });
-		assertPasses(f, new int[] { 50, 51, 149, 150 }, 1, 0, 0, 1);
+		assertPasses(f, new int[] { 49, 50, 150, 151 }, 1, 0, 0, 1);
 	}
 }
