@@ -400,7 +400,7 @@ public class ModulationPanel
 		panel.add(rdbtnBASK);
 
 		rdbtnBPSK = new JRadioButton("BPSK");
-		springLayout.putConstraint(SpringLayout.WEST, rdbtnBPSK, 1, SpringLayout.SOUTH, rdbtnBASK);
+		springLayout.putConstraint(SpringLayout.WEST, rdbtnBPSK, 1, SpringLayout.EAST, rdbtnBASK);
 		springLayout.putConstraint(SpringLayout.SOUTH, rdbtnBPSK, 0, SpringLayout.NORTH, lblCarrierFrequency);
 		rdbtnBPSK.addActionListener(new ActionListener()
 		{
