@@ -164,8 +164,9 @@ public class Signal {
 
         double tmpData = 0;
         for (int i = 0; i < n / 2 / SCALE; i++) {
-            // Phase in radians, in the range -π to π.
-            tmpData = Math.atan2(spectrum[2 * i + 1], spectrum[2 * i]);
+            // Phase in radians, in the range -π to π. Bin 0 has no imaginary part: spectrum[1]
+            // holds the n/2 term.
+            tmpData = Math.atan2(i == 0 ? 0 : spectrum[2 * i + 1], spectrum[2 * i]);
             //Second half of array is a mirror image of the first half
             chartData[0][i + n / 2 / SCALE] = i;
             chartData[1][i + n / 2 / SCALE] = tmpData;
