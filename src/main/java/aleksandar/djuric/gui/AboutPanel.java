@@ -94,7 +94,7 @@ public class AboutPanel {
 				@Override
 				public void mouseClicked(MouseEvent e) {
 					try {
-						Desktop.getDesktop().browse(
+						Desktop.getDesktop().mail(
 								new URI(
 										"mailto:autor@mail.example"));
 					} catch (Exception ex) {
