@@ -9,6 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 
 public class ModulationWindow extends JWindow {
@@ -59,11 +60,16 @@ public class ModulationWindow extends JWindow {
 			
 			try {
 				while(true) {
-					// On the left side the window also moves left by the same shift, so its right
-					// edge stays fixed.
-					if(!rightSide)
-						setLocation(getX()-shift, getY());
-					setSize(getWidth()+shift, height);
+					// The window is changed on the event thread only.
+					SwingUtilities.invokeAndWait(new Runnable() {
+						public void run() {
+							// On the left side the window also moves left by the same shift, so its
+							// right edge stays fixed.
+							if(!rightSide)
+								setLocation(getX()-shift, getY());
+							setSize(getWidth()+shift, height);
+						}
+					});
 					sleep(10);
 					if(getWidth() <= 0 || getWidth() >= width)
 						break;
@@ -71,11 +77,16 @@ public class ModulationWindow extends JWindow {
 			} catch(Exception e) {}
 			
 			// This is also reached after an interrupt, and it clamps any overshoot back into the
-			// range 0 to width.
-			if(getWidth() < 0)
-				setSize(0, height);
-			if(getWidth() > width)
-				setSize(width, height);
+			// range 0 to width. invokeLater, as appear or vanish may wait for this thread on the
+			// event thread.
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					if(getWidth() < 0)
+						setSize(0, height);
+					if(getWidth() > width)
+						setSize(width, height);
+				}
+			});
 		}
 	}
 	
