@@ -71,7 +71,8 @@ public class ModulationWindow extends JWindow {
 						}
 					});
 					sleep(10);
-					if(getWidth() <= 0 || getWidth() >= width)
+					// An X server keeps a window at least 1 px wide, so 1 px is fully hidden too.
+					if(getWidth() <= 1 || getWidth() >= width)
 						break;
 				}
 			} catch(Exception e) {}
@@ -115,6 +116,10 @@ public class ModulationWindow extends JWindow {
 				worker.join();
 			} catch (InterruptedException e) {}
 		}
+		// The window is already fully hidden; shrinking it again would move it on the left side.
+		if(getWidth() <= 1)
+			return;
+		
 		worker = new Worker(-20);
 		worker.start();
 	}
