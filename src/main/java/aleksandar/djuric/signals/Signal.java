@@ -239,18 +239,16 @@ public class Signal {
         double[][] chartData = new double[2][n / SCALE];
 
         double tmpData = 0;
-        // The literal 10 plays the part of SCALE, which sizes chartData; both must stay equal or
-        // the indices leave the array.
-        for (int i = 0; i < n / 2 / 10; i++) {
+        for (int i = 0; i < n / 2 / SCALE; i++) {
             if (i == 0) {
                 tmpData = Math.abs(signal[0]) / n;
             } else {
                 tmpData = Math.sqrt(signal[2 * i] * signal[2 * i] + signal[2 * i + 1] * signal[2 * i + 1]) / n;
             }
-            chartData[0][i + n / 2 / 10] = i;
-            chartData[1][i + n / 2 / 10] = tmpData;
-            chartData[1][n / 2 / 10 - i] = tmpData;
-            chartData[0][n / 2 / 10 - i] = -i;
+            chartData[0][i + n / 2 / SCALE] = i;
+            chartData[1][i + n / 2 / SCALE] = tmpData;
+            chartData[1][n / 2 / SCALE - i] = tmpData;
+            chartData[0][n / 2 / SCALE - i] = -i;
         }
         chartData[0][0] = chartData[0][1];
         chartData[1][0] = chartData[1][1];
