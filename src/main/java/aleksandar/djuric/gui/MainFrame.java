@@ -229,13 +229,13 @@ public class MainFrame {
 				// The about tab keeps the current size.
 				if(tabPanel.getSelectedComponent().equals(modulationPanel.getPanel())){
 					modulationPanel.setPreferredSize();
-					if((modDimension == null))
+					if(modDimension == null)
 						frame.pack();
 					else frame.setSize(modDimension);
 					currentTab = modulationPanel.getPanel();
 				} else if(tabPanel.getSelectedComponent().equals(containerPanel)){
 					modulationPanel.resetPreferredSize();
-					if((dimension == null))
+					if(dimension == null)
 						frame.pack();
 					else frame.setSize(dimension);
 					currentTab = containerPanel;

@@ -462,8 +462,8 @@ public class ModulationCharts {
 			// cells. If MainFrame covers one cell, 9 cells remain.
 			for(rows=1; rows < n; rows++) {
 				columns = (int)Math.ceil((double) n/rows);
-				width = (int) (screenSize.width-insets.left-insets.right)/columns;
-				height = (int) (screenSize.height-insets.top-insets.bottom)/rows;
+				width = (screenSize.width-insets.left-insets.right)/columns;
+				height = (screenSize.height-insets.top-insets.bottom)/rows;
 				Rectangle tmp = null;
 				for(int i=0; i < rows; i++) {
 					for(int j=0; j < columns; j++) {
@@ -501,8 +501,8 @@ public class ModulationCharts {
 			// overlap MainFrame.
 			for(rows=1; rows < nRects; rows++) {
 				columns = (int)Math.ceil((double) nRects/rows);
-				width = (int) (screenSize.width-insets.left-insets.right)/columns;
-				height = (int) (screenSize.height-insets.top-insets.bottom)/rows;
+				width = (screenSize.width-insets.left-insets.right)/columns;
+				height = (screenSize.height-insets.top-insets.bottom)/rows;
 				
 				if(bestFitRatio == -1 || bestFitRatio > Math.abs(screenRatio-(double)width/height)) {
 					bestFitRatio = Math.abs(screenRatio-(double)width/height);
