@@ -55,7 +55,7 @@ public class ModulationPanel
 	public ModulationPanel()
 	{
 		// Builds the widgets first, so the panel exists before the picture is read. imgModulator
-		// stays null until line 59 finishes, and it also stays null if the read throws an
+		// stays null until the read below finishes, and it also stays null if the read throws an
 		// IOException.
 		initialize();
 		URL url = getClass().getResource("/images/modulator.png");
@@ -253,9 +253,7 @@ public class ModulationPanel
 					@Override
 					public void run()
 					{
-						// The input signal is passed as 0 or 1 for the two radio buttons in this
-						// group.
-						charts.setInputSignal(0);
+						charts.setInputSignal(ModulationCharts.INPUT_TYPE_SQUARE_WAWE);
 
 					}
 				}).start();
@@ -278,7 +276,7 @@ public class ModulationPanel
 					@Override
 					public void run()
 					{
-						charts.setInputSignal(1);
+						charts.setInputSignal(ModulationCharts.INPUT_TYPE_RANDOM_UNIT_PULSES);
 					}
 				}).start();
 			}
@@ -354,7 +352,7 @@ public class ModulationPanel
 					@Override
 					public void run()
 					{
-						lblHz.setText(new StringBuilder().append(modulatorSlider.getValue()).append(" Hz").toString());
+						lblHz.setText(modulatorSlider.getValue() + " Hz");
 					}
 				});
 			}
@@ -391,8 +389,7 @@ public class ModulationPanel
 					@Override
 					public void run()
 					{
-						// The modulation type is passed as 2 for BASK and 4 for BPSK.
-						charts.setModulationType(2);
+						charts.setModulationType(ModulationCharts.MODULATION_TYPE_BASK);
 					}
 				}).start();
 			}
@@ -414,7 +411,7 @@ public class ModulationPanel
 					@Override
 					public void run()
 					{
-						charts.setModulationType(4);
+						charts.setModulationType(ModulationCharts.MODULATION_TYPE_BPSK);
 					}
 				}).start();
 			}
@@ -435,7 +432,7 @@ public class ModulationPanel
 	{
 		// Wraps the text in HTML so a JLabel renders the sub- and superscript tags and the line
 		// breaks.
-		return new StringBuilder().append("<html><center>").append(s).append("</html></center>").toString();
+		return "<html><center>" + s + "</html></center>";
 	}
 	private void initializeChannel()
 	{
@@ -465,7 +462,7 @@ public class ModulationPanel
 					public void run()
 					{
 						//Set label's text to specified value
-						lowerFrequencyLabel.setText(new StringBuilder().append(lowerFrequencySlider.getValue()).append(" Hz").toString());
+						lowerFrequencyLabel.setText(lowerFrequencySlider.getValue() + " Hz");
 						
 						//Normalize slider's major and minor numbers of spaces and their minimal value
 						higherFrequencySlider.setMinimum(lowerFrequencySlider.getValue());
@@ -509,7 +506,7 @@ public class ModulationPanel
 					public void run()
 					{
 						//Set label's text to specified value
-						higherFrequencyLabel.setText(new StringBuilder().append(higherFrequencySlider.getValue()).append(" Hz").toString());
+						higherFrequencyLabel.setText(higherFrequencySlider.getValue() + " Hz");
 						
 						//Normalize slider's major and minor numbers of spaces and their maximal value
 						lowerFrequencySlider.setMaximum(higherFrequencySlider.getValue());
@@ -584,7 +581,7 @@ public class ModulationPanel
 					@Override
 					public void run()
 					{
-						lblAngle.setText(new StringBuilder().append(angleSlider.getValue()).append(" °").toString());
+						lblAngle.setText(angleSlider.getValue() + " °");
 					}
 				});
 
@@ -617,7 +614,7 @@ public class ModulationPanel
 					@Override
 					public void run()
 					{
-						lblFrequency.setText(new StringBuilder().append(frequencySlider.getValue()).append(" Hz").toString());
+						lblFrequency.setText(frequencySlider.getValue() + " Hz");
 					}
 				});
 			}
@@ -660,9 +657,9 @@ public class ModulationPanel
 
 	private void initializeCheckBoxes()
 	{
-		// There are nine boxes, indexed 0 to 8. ModulationCharts.CHART_NAMES needs at least that
-		// many entries. The same index goes to charts.show/hide and to deselectCheckBox.
-		checkBoxes = new JCheckBox[9];
+		// One box per chart, with the chart's index, which goes to charts.show/hide and to
+		// deselectCheckBox.
+		checkBoxes = new JCheckBox[ModulationCharts.N_CHARTS];
 		checkBoxes[0] = new JCheckBox(ModulationCharts.CHART_NAMES[0]);
 		checkBoxes[0].setSelected(true);
 		// The first box is anchored to the panel. Each later box sits directly under the one
