@@ -68,7 +68,7 @@ public class MainFrame {
 	public static final int POVORKA_PRAVOUGAONIH_IMPULSA = 3;
 	public static final int POVORKA_SLUČAJNIH_PRAVOUGAONIH_IMPULSA = 4;
 	public static final int POVORKA_POLARNIH_PRAVOUGAONIH_IMPULSA = 5; 
-	public static final int POVORKA_SLUČAJNIH_UNIPOLARNIH_IMPULSA = 6;
+	public static final int POVORKA_SLUČAJNIH_POLARNIH_IMPULSA = 6;
 	
 	/**
 	 * Entry order must match the filter constants below; index 0 is a prompt and selects no
@@ -746,8 +746,7 @@ public class MainFrame {
 					signal = new PolarSquareWave(frequencySlider.getValue(), durationSlider.getValue() / 1000.0, amplitude);
 					break;
 					
-				// Index 6 builds PolarRandomUnitPulses.
-				case POVORKA_SLUČAJNIH_UNIPOLARNIH_IMPULSA:
+				case POVORKA_SLUČAJNIH_POLARNIH_IMPULSA:
 					lblPerioda.setText("<html>Trajanje<br>impulsa</html>");
 					lblFrekvencija.setText("<html>Binarni<br>protok</html>");
 					frequencyUnitName = "bit/s";
