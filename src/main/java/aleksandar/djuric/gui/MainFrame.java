@@ -452,10 +452,10 @@ public class MainFrame {
 		lowerFLSlider = new JSlider();
 		// The value and range are set before the listener is added, so no event fires before the
 		// labels exist.
-		lowerFLSlider.setValue(100);
+		lowerFLSlider.setValue(Filter.START_VALUE);
 		lowerFLSlider.setPaintTicks(true);
 		lowerFLSlider.setPaintLabels(true);
-		lowerFLSlider.setMaximum(500);
+		lowerFLSlider.setMaximum(Filter.HIGHER_LIMIT);
 		lowerFLSlider.setMinorTickSpacing(20);
 		lowerFLSlider.setMajorTickSpacing(100);
 		lowerFLSlider.addChangeListener(new ChangeListener() {
@@ -799,9 +799,9 @@ public class MainFrame {
 		higherFLPanel.add(lblHigherFL);
 		
 		higherFLSlider = new JSlider();
-		higherFLSlider.setMinimum(100);
-		higherFLSlider.setMaximum(500);
-		higherFLSlider.setValue(500);
+		higherFLSlider.setMinimum(Filter.START_VALUE);
+		higherFLSlider.setMaximum(Filter.HIGHER_LIMIT);
+		higherFLSlider.setValue(Filter.HIGHER_LIMIT);
 		higherFLSlider.setMinorTickSpacing((higherFLSlider.getMaximum() - higherFLSlider.getMinimum()) / 25);
 		higherFLSlider.setMajorTickSpacing((higherFLSlider.getMaximum() - higherFLSlider.getMinimum()) / 5);
 		higherFLSlider.setPaintTicks(true);
@@ -870,14 +870,14 @@ public class MainFrame {
 					filter = new LowPassFilter(lowerFLSlider.getValue());
 					// Single-cutoff filters reset the higher slider to 500. Through its listener,
 					// this lets the lower slider reach 500 again.
-					higherFLSlider.setValue(500);
+					higherFLSlider.setValue(Filter.HIGHER_LIMIT);
 					higherFLPanel.setVisible(false);
 					lblLowerFL.setText("<html><center>Granična<br>učestanost</center></html>");
 					break;
 					
 				case PROPUSNIK_VISOKIH_UCESTANOSTI:
 					filter = new HighPassFilter(lowerFLSlider.getValue());
-					higherFLSlider.setValue(500);
+					higherFLSlider.setValue(Filter.HIGHER_LIMIT);
 					higherFLPanel.setVisible(false);
 					lblLowerFL.setText("<html><center>Granična<br>učestanost</center></html>");
 					break;
